@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.12.2's save folder: the world's blocks and saved data, kept across servers.
+package net.minecraft.world.storage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.math.BlockPos;
+
+public class SaveHandler {
+    public final Map<BlockPos, IBlockState> blocks = new HashMap<>();
+    public final Map<String, NBTTagCompound> data = new HashMap<>();
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge 1.12.2's FMLStateEvent: a lifecycle event on a side.
+package net.minecraftforge.fml.common.event;
+
+import net.minecraftforge.fml.relauncher.Side;
+
+public class FMLStateEvent {
+    private final Side side;
+
+    public FMLStateEvent(Side side) { this.side = side; }
+
+    public Side getSide() { return side; }
+}
