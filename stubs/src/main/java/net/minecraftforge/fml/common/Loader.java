@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.resources.I18n;
-import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.storage.SaveHandler;
@@ -23,7 +22,7 @@ import net.minecraftforge.fml.relauncher.Side;
 public class Loader {
     private static final List<Object> MODS = new ArrayList<>();
 
-    /** Instance injected, blocks registered, pre-init, the item registry event, init, then the mod's lang. */
+    /** Instance injected, pre-init, the item registry event, init, then the mod's lang. */
     public static Object load(Class<?> modClass) {
         try {
             Object mod = modClass.getConstructor().newInstance();
@@ -31,7 +30,6 @@ public class Loader {
                 if (field.isAnnotationPresent(Mod.Instance.class)) field.set(null, mod);
             }
             MODS.add(mod);
-            Blocks.fill();
             fire(new FMLPreInitializationEvent(Side.CLIENT));
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<Item>(item -> Item.REGISTRY.put(item.getRegistryName(), item)));
             fire(new FMLInitializationEvent(Side.CLIENT));
