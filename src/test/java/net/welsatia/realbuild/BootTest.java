@@ -8,6 +8,7 @@ import org.junit.Test;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.MinecraftForge;
@@ -22,7 +23,7 @@ public class BootTest extends RealbuildTestBase {
         assertTrue(server.commandManager.commands.containsKey("setowner"));
 
         BlockPos pos = new BlockPos(4, 70, 4);
-        MinecraftForge.EVENT_BUS.post(new BlockEvent.PlaceEvent(world, pos, Blocks.field_150348_b.defaultState, alice));
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.PlaceEvent(world, pos, Blocks.field_150348_b.defaultState, alice, EnumHand.MAIN_HAND));
         assertEquals("Alice", data().owners.get(pos));
     }
 }

@@ -47,11 +47,37 @@ public class OwnershipTest extends RealbuildTestBase {
         alice.placeBlock(pos);
         assertEquals(12, (int) data().stages.get(pos));
         assertEquals(7, (int) world.cracks.get(pos));
+
+        ItemStack offHand = new ItemStack(Blocks.field_150348_b);
+        offHand.func_77982_d(stageTag(3, 40));
+        alice.setHeldItem(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
+        alice.setHeldItem(EnumHand.OFF_HAND, offHand);
+        alice.placeBlock(pos.add(1, 0, 0), EnumHand.OFF_HAND);
+        assertEquals(3, (int) data().stages.get(pos.add(1, 0, 0)));
+    }
+
+    @Test
+    public void bothHalvesOfADoorAreOwned() {
+        place(alice, Blocks.field_180413_ao, pos);
+        bob.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(new ItemPickaxe(Item.ToolMaterial.IRON)));
+        assertFalse(bob.breakBlock(pos.add(0, 1, 0)));
+        assertEquals(24, (int) data().stages.get(pos.add(0, 1, 0)));
+    }
+
+    @Test
+    public void eachDimensionKeepsItsOwnRecords() {
+        place(alice, Blocks.field_150348_b, pos);
+        bob.field_70170_p = server.field_71305_c[1];
+        place(bob, Blocks.field_150346_d, pos);
+        assertEquals("Alice", data().owners.get(pos));
+        assertEquals(40, (int) data().stages.get(pos));
+        assertEquals("Bob", BlockOwnerData.get(server.field_71305_c[1]).owners.get(pos));
     }
 
     @Test
     public void anOutsiderWearsTheBlockDownOneStagePerHitThenBreaksIt() {
-        place(alice, Blocks.field_150346_d, pos);
+        alice.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(Item.func_150898_a(Blocks.field_150346_d), 1, 1));
+        alice.placeBlock(pos);
         bob.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(new ItemPickaxe(Item.ToolMaterial.IRON)));
         for (int stage = 4; stage >= 1; stage--) {
             assertFalse(bob.breakBlock(pos));
@@ -66,6 +92,7 @@ public class OwnershipTest extends RealbuildTestBase {
         assertEquals(Blocks.field_150350_a, world.func_180495_p(pos).func_177230_c());
         assertEquals(1, world.drops.size());
         assertEquals(stageTag(1, 5), world.drops.get(0).func_77978_p());
+        assertEquals(1, world.drops.get(0).damage);
         assertFalse(data().owners.containsKey(pos) || data().stages.containsKey(pos));
     }
 
@@ -102,12 +129,13 @@ public class OwnershipTest extends RealbuildTestBase {
         assertNull(world.drops.get(0).func_77978_p());
         assertFalse(data().owners.containsKey(pos));
 
-        world.setBlockState(pos, Blocks.field_150348_b.defaultState);
+        world.setBlockState(pos, Blocks.field_150348_b.state(1));
         data().owners.put(pos, "ALICE");
         data().stages.put(pos, 30);
         assertFalse(alice.breakBlock(pos));
         assertEquals(Blocks.field_150350_a, world.func_180495_p(pos).func_177230_c());
         assertEquals(stageTag(30, 40), world.drops.get(1).func_77978_p());
+        assertEquals(1, world.drops.get(1).damage);
         assertFalse(data().stages.containsKey(pos));
     }
 
@@ -123,7 +151,8 @@ public class OwnershipTest extends RealbuildTestBase {
     public void explosionsTakeStagesOff() {
         BlockPos natural = pos.add(1, 0, 0), torch = pos.add(0, 1, 0), ownedDirt = pos.add(-1, 0, 0);
         place(alice, Blocks.field_150348_b, pos);
-        place(alice, Blocks.field_150346_d, ownedDirt);
+        alice.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(Item.func_150898_a(Blocks.field_150346_d), 1, 2));
+        alice.placeBlock(ownedDirt);
         world.setBlockState(natural, Blocks.field_150346_d.defaultState);
         world.setBlockState(torch, Blocks.field_150478_aa.defaultState);
         world.explode(pos, 1);
@@ -133,6 +162,7 @@ public class OwnershipTest extends RealbuildTestBase {
         assertEquals(Blocks.field_150350_a, world.func_180495_p(ownedDirt).func_177230_c());
         assertEquals(2, world.drops.size());
         assertEquals(stageTag(1, 5), world.drops.get(0).func_77978_p());
+        assertEquals(2, world.drops.get(0).damage);
         assertEquals(Item.func_150898_a(Blocks.field_150478_aa), world.drops.get(1).func_77973_b());
 
         world.explode(pos, 1);

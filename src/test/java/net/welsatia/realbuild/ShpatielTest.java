@@ -59,6 +59,11 @@ public class ShpatielTest extends RealbuildTestBase {
         assertEquals("minecraft:cobblestone", tool.func_77978_p().func_74779_i(ShpatielItem.NBT_MATERIAL));
         assertEquals(15, charges());
         assertFalse(material.func_75216_d());
+
+        Item cake = new Item().setRegistryName(Blocks.field_150414_aQ.getRegistryName());
+        openWith(EnumHand.OFF_HAND).field_75151_b.get(0).func_75215_d(new ItemStack(cake));
+        alice.closeScreen();
+        assertEquals("minecraft:cake", tool.func_77978_p().func_74779_i(ShpatielItem.NBT_MATERIAL));
     }
 
     @Test

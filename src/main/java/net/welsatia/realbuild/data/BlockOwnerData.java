@@ -57,7 +57,7 @@ public class BlockOwnerData extends WorldSavedData {
         // This is null for no world, for a world flagged by field_72995_K, or when there is no
         // storage, so callers must check.
         if (world == null || world.field_72995_K) return null;
-        MapStorage storage = world.func_175693_T();
+        MapStorage storage = world.getPerWorldStorage();
         if (storage == null) return null;
 
         BlockOwnerData data = (BlockOwnerData) storage.func_75742_a(BlockOwnerData.class, DATA_NAME);

@@ -34,6 +34,7 @@ import net.minecraft.util.text.TextComponentTranslation;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.util.BlockSnapshot;
 import net.minecraftforge.event.world.BlockEvent;
 import net.minecraftforge.event.world.ExplosionEvent;
 import net.minecraftforge.fml.common.FMLCommonHandler;
@@ -61,7 +62,7 @@ public class RealbuildEvents {
     
     /**
      * Keyed by player UUID. It holds the last state sent to each player so a packet goes out only
-     * when the state changes.
+     * when the state changes. A player's entry goes when the player logs out.
      */
     private static final Map<UUID, LookingState> lastLookingState = new HashMap<>();
 
@@ -358,7 +359,7 @@ public class RealbuildEvents {
             data.owners.put(pos, player.func_70005_c_());
 
             // Recupera os "hits" do item na mão se ele foi usado como item recuperado
-            ItemStack held = player.func_184614_ca();
+            ItemStack held = player.func_184586_b(event.getHand());
             NBTTagCompound tag = held.func_77978_p();
             // An item dropped by this mod carries its remaining stages, so placing it again
             // restores the damage instead of a full pool.
@@ -374,6 +375,13 @@ public class RealbuildEvents {
                 }
             } else {
                 data.stages.put(pos, getBlockStages(placed));
+            }
+            // A door or bed fills more than one position, and each one gets the same owner and stages.
+            if (event instanceof BlockEvent.MultiPlaceEvent) {
+                for (BlockSnapshot snapshot : ((BlockEvent.MultiPlaceEvent) event).getReplacedBlockSnapshots()) {
+                    data.owners.put(snapshot.getPos(), player.func_70005_c_());
+                    data.stages.put(snapshot.getPos(), data.stages.get(pos));
+                }
             }
             data.func_76185_a();
         }
@@ -442,7 +450,7 @@ public class RealbuildEvents {
                         WorldServer ws = (WorldServer) world;
                         ws.func_175715_c(pos.hashCode(), pos, -1);
 
-                        ItemStack drop = new ItemStack(Item.func_150898_a(block));
+                        ItemStack drop = new ItemStack(Item.func_150898_a(block), 1, block.func_180651_a(state));
                         if (!drop.func_190926_b()) {
                             NBTTagCompound dropTag = new NBTTagCompound();
                             // The drop keeps 1 stage, so once placed again it breaks on the next
@@ -479,7 +487,7 @@ public class RealbuildEvents {
                     if (currentStage < maxStages) {
                         event.setCanceled(true);
                         
-                        ItemStack drop = new ItemStack(Item.func_150898_a(block));
+                        ItemStack drop = new ItemStack(Item.func_150898_a(block), 1, block.func_180651_a(state));
                         if (!drop.func_190926_b()) {
                             NBTTagCompound dropTag = new NBTTagCompound();
                             dropTag.func_74768_a(NBT_STAGE, currentStage);
@@ -581,7 +589,7 @@ public class RealbuildEvents {
                 // A explosão destruiu o bloco completamente
                 ws.func_175715_c(pos.hashCode(), pos, -1);
                 
-                ItemStack drop = new ItemStack(Item.func_150898_a(block));
+                ItemStack drop = new ItemStack(Item.func_150898_a(block), 1, block.func_180651_a(state));
                 if (!drop.func_190926_b()) {
                     NBTTagCompound dropTag = new NBTTagCompound();
                     // As with a hand break, the drop keeps only 1 stage and records the max it was
@@ -737,5 +745,10 @@ public class RealbuildEvents {
             lastLookingState.put(serverPlayer.func_110124_au(), currentState);
             PacketHandler.sendTo(new PacketLookingAtOwned(isLookingAtOwned, ownerName, teamColor), serverPlayer);
         }
+    }
+
+    @SubscribeEvent
+    public void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+        lastLookingState.remove(event.player.func_110124_au());
     }
 }

@@ -73,7 +73,8 @@ public class GuishpatelContainer extends Container {
             if (inSlot.func_77973_b() instanceof ItemBlock
                     || (itemReg != null && Block.field_149771_c.func_148741_d(itemReg))) {
 
-                Block b = Block.func_149634_a(inSlot.func_77973_b());
+                Block b = inSlot.func_77973_b() instanceof ItemBlock ? Block.func_149634_a(inSlot.func_77973_b())
+                        : Block.func_149684_b(itemReg.toString());
                 if (b != null && b.getRegistryName() != null) {
                     // Each item = 5 charges
                     int charges = inSlot.func_190916_E() * 5;
@@ -82,6 +83,10 @@ public class GuishpatelContainer extends Container {
                     if (tag == null) {
                         tag = new NBTTagCompound();
                         shpatielStack.func_77982_d(tag);
+                    }
+                    // The same material loaded again adds to the charges left.
+                    if (b.getRegistryName().toString().equals(tag.func_74779_i(NBT_MATERIAL))) {
+                        charges += tag.func_74762_e(NBT_CHARGES);
                     }
                     tag.func_74778_a(NBT_MATERIAL, b.getRegistryName().toString());
                     tag.func_74768_a(NBT_CHARGES, charges);

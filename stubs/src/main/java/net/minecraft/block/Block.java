@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's Block: a registered block with one state, a sound and its item.
+// Stand-in for Minecraft 1.12.2's Block: a registered block with a state for each variant, a sound and its item.
 package net.minecraft.block;
 
 import net.minecraft.block.state.IBlockState;
@@ -23,7 +23,8 @@ public class Block {
     private final ResourceLocation registryName;
     private final int stateId;
     private final SoundType soundType;
-    public final IBlockState defaultState = () -> this;
+    private final IBlockState[] states = new IBlockState[16];
+    public final IBlockState defaultState = state(0);
     public final Item item;
 
     public Block(String name) {
@@ -35,6 +36,22 @@ public class Block {
     }
 
     public final ResourceLocation getRegistryName() { return registryName; }
+
+    /** The state of a variant, one object for each. */
+    public IBlockState state(int meta) {
+        int variant = meta & 15;
+        if (states[variant] == null) states[variant] = new IBlockState() {
+            @Override
+            public Block func_177230_c() { return Block.this; }
+
+            @Override
+            public int meta() { return variant; }
+        };
+        return states[variant];
+    }
+
+    /** Each variant drops as itself. */
+    public int func_180651_a(IBlockState state) { return state.meta(); }
 
     public static Block func_149634_a(Item item) {
         return item instanceof ItemBlock ? ((ItemBlock) item).block : Blocks.field_150350_a;

@@ -21,6 +21,11 @@ public class ItemStack {
         this.count = count;
     }
 
+    public ItemStack(Item item, int count, int damage) {
+        this(item, count);
+        this.damage = damage;
+    }
+
     public ItemStack(Item item) { this(item, 1); }
     public ItemStack(Block block) { this(Item.func_150898_a(block)); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's MinecraftServer: one world, its players, commands and the tick.
+// Stand-in for Minecraft 1.12.2's MinecraftServer: the overworld and the nether, players, commands and the tick.
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -13,6 +13,7 @@ import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.storage.SaveHandler;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 public class MinecraftServer implements ICommandSender {
@@ -21,12 +22,20 @@ public class MinecraftServer implements ICommandSender {
     public final List<EntityPlayerMP> players = new ArrayList<>();
     public final List<String> messages = new ArrayList<>();
 
-    public MinecraftServer(SaveHandler save) { field_71305_c = new WorldServer[] { new WorldServer(save) }; }
+    public MinecraftServer(SaveHandler save) {
+        WorldServer overworld = new WorldServer(save, null);
+        field_71305_c = new WorldServer[] { overworld, new WorldServer(save.nether(), overworld) };
+    }
 
     public EntityPlayerMP addPlayer(String name) {
         EntityPlayerMP player = new EntityPlayerMP(field_71305_c[0], name);
         players.add(player);
         return player;
+    }
+
+    public void removePlayer(EntityPlayerMP player) {
+        players.remove(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
     }
 
     public void tick() {
@@ -41,7 +50,7 @@ public class MinecraftServer implements ICommandSender {
 
     /** Writes the dirty saved data of every world to the save. */
     public void save() {
-        for (WorldServer world : field_71305_c) world.func_175693_T().saveAllData();
+        for (WorldServer world : field_71305_c) world.getPerWorldStorage().saveAllData();
     }
 
     @Override

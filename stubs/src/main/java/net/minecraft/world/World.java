@@ -24,18 +24,20 @@ public class World {
     public final boolean field_72995_K;
     private final Map<BlockPos, IBlockState> blocks;
     private final MapStorage storage;
-    public final Scoreboard scoreboard = new Scoreboard();
+    public final Scoreboard scoreboard;
     public final Map<BlockPos, Integer> cracks = new HashMap<>();
     public final List<ItemStack> drops = new ArrayList<>();
     public final List<String> log = new ArrayList<>();
 
-    public World(boolean isRemote, SaveHandler save) {
+    /** Another dimension than the overworld shares the overworld's scoreboard. */
+    public World(boolean isRemote, SaveHandler save, World overworld) {
         field_72995_K = isRemote;
         blocks = save.blocks;
         storage = new MapStorage(save);
+        scoreboard = overworld == null ? new Scoreboard() : overworld.scoreboard;
     }
 
-    public MapStorage func_175693_T() { return storage; }
+    public MapStorage getPerWorldStorage() { return storage; }
 
     public IBlockState func_180495_p(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.field_150350_a.defaultState);

@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.init.Blocks;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.BlockPos;
@@ -15,7 +16,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.ExplosionEvent;
 
 public class WorldServer extends World {
-    public WorldServer(SaveHandler save) { super(false, save); }
+    public WorldServer(SaveHandler save, WorldServer overworld) { super(false, save, overworld); }
 
     public void func_175739_a(EnumParticleTypes type, double x, double y, double z, int count,
             double dx, double dy, double dz, double speed, int... args) {
@@ -36,7 +37,8 @@ public class WorldServer extends World {
         for (BlockPos pos : affected) {
             IBlockState state = func_180495_p(pos);
             func_175698_g(pos);
-            Block.func_180635_a(this, pos, new ItemStack(state.func_177230_c()));
+            Block block = state.func_177230_c();
+            Block.func_180635_a(this, pos, new ItemStack(Item.func_150898_a(block), 1, block.func_180651_a(state)));
         }
     }
 }

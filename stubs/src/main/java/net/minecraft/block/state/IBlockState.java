@@ -5,4 +5,7 @@ import net.minecraft.block.Block;
 
 public interface IBlockState {
     Block func_177230_c();
+
+    /** The variant, the item damage that places it. */
+    int meta();
 }

@@ -1,9 +1,14 @@
 // Stand-in for Minecraft 1.12.2's EntityPlayerMP, with the host's player actions.
 package net.minecraft.entity.player;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.inventory.IInventory;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumActionResult;
@@ -14,21 +19,33 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.BlockSnapshot;
 import net.minecraftforge.event.world.BlockEvent;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
 public class EntityPlayerMP extends EntityPlayer {
     public EntityPlayerMP(WorldServer world, String name) { super(world, name); }
 
-    /** Places the block held in the main hand; the event sees the stack before it shrinks. */
-    public boolean placeBlock(BlockPos pos) {
-        ItemStack held = func_184614_ca();
+    public boolean placeBlock(BlockPos pos) { return placeBlock(pos, EnumHand.MAIN_HAND); }
+
+    /**
+     * Places the variant of the block held in the hand; a door fills the position above too. The event sees the
+     * stack before it shrinks.
+     */
+    public boolean placeBlock(BlockPos pos, EnumHand hand) {
+        ItemStack held = func_184586_b(hand);
         if (!(held.func_77973_b() instanceof ItemBlock)) return false;
-        IBlockState before = field_70170_p.func_180495_p(pos);
-        IBlockState state = ((ItemBlock) held.func_77973_b()).block.defaultState;
-        field_70170_p.setBlockState(pos, state);
-        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.PlaceEvent(field_70170_p, pos, state, this))) {
-            field_70170_p.setBlockState(pos, before);
+        Block block = ((ItemBlock) held.func_77973_b()).block;
+        IBlockState state = block.state(held.damage);
+        List<BlockSnapshot> snapshots = new ArrayList<>();
+        for (BlockPos at : block.getRegistryName().path.endsWith("_door") ? Arrays.asList(pos, pos.add(0, 1, 0)) : Arrays.asList(pos)) {
+            snapshots.add(new BlockSnapshot(at, field_70170_p.func_180495_p(at)));
+            field_70170_p.setBlockState(at, state);
+        }
+        if (MinecraftForge.EVENT_BUS.post(snapshots.size() > 1
+                ? new BlockEvent.MultiPlaceEvent(field_70170_p, snapshots, state, this, hand)
+                : new BlockEvent.PlaceEvent(field_70170_p, pos, state, this, hand))) {
+            for (BlockSnapshot snapshot : snapshots) field_70170_p.setBlockState(snapshot.getPos(), snapshot.replaced);
             return false;
         }
         if (!creative) held.func_190920_e(held.func_190916_E() - 1);
@@ -40,7 +57,8 @@ public class EntityPlayerMP extends EntityPlayer {
         IBlockState state = field_70170_p.func_180495_p(pos);
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(field_70170_p, pos, state, this))) return false;
         field_70170_p.func_175698_g(pos);
-        if (!creative) Block.func_180635_a(field_70170_p, pos, new ItemStack(state.func_177230_c()));
+        Block block = state.func_177230_c();
+        if (!creative) Block.func_180635_a(field_70170_p, pos, new ItemStack(Item.func_150898_a(block), 1, block.func_180651_a(state)));
         return true;
     }
 

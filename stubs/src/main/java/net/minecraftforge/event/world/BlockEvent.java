@@ -1,10 +1,14 @@
-// Stand-in for Forge 1.12.2's BlockEvent: a player breaking or placing a block.
+// Stand-in for Forge 1.12.2's BlockEvent: a player breaking or placing a block, or a block that fills several positions.
 package net.minecraftforge.event.world;
+
+import java.util.List;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.common.util.BlockSnapshot;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class BlockEvent extends Event {
@@ -30,8 +34,26 @@ public class BlockEvent extends Event {
     }
 
     public static class PlaceEvent extends BlockEvent {
-        public PlaceEvent(World world, BlockPos pos, IBlockState placed, EntityPlayer player) { super(world, pos, placed, player); }
+        private final EnumHand hand;
+
+        public PlaceEvent(World world, BlockPos pos, IBlockState placed, EntityPlayer player, EnumHand hand) {
+            super(world, pos, placed, player);
+            this.hand = hand;
+        }
 
         public IBlockState getPlacedBlock() { return getState(); }
+        public EnumHand getHand() { return hand; }
+    }
+
+    /** Its position is the first snapshot's. */
+    public static class MultiPlaceEvent extends PlaceEvent {
+        private final List<BlockSnapshot> snapshots;
+
+        public MultiPlaceEvent(World world, List<BlockSnapshot> snapshots, IBlockState placed, EntityPlayer player, EnumHand hand) {
+            super(world, snapshots.get(0).getPos(), placed, player, hand);
+            this.snapshots = snapshots;
+        }
+
+        public List<BlockSnapshot> getReplacedBlockSnapshots() { return snapshots; }
     }
 }

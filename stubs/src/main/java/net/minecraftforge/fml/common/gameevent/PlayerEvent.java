@@ -1,4 +1,4 @@
-// Stand-in for Forge 1.12.2's FML PlayerEvent: a craft.
+// Stand-in for Forge 1.12.2's FML PlayerEvent: a craft, a player logging out.
 package net.minecraftforge.fml.common.gameevent;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -20,5 +20,9 @@ public class PlayerEvent extends Event {
             this.crafting = crafting;
             this.craftMatrix = craftMatrix;
         }
+    }
+
+    public static class PlayerLoggedOutEvent extends PlayerEvent {
+        public PlayerLoggedOutEvent(EntityPlayer player) { super(player); }
     }
 }
