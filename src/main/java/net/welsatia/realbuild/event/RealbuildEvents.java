@@ -132,27 +132,26 @@ public class RealbuildEvents {
     }
 
     /**
-     * Colours with the top byte FF. Hex literals above 0x7FFFFFFF are already negative ints in
-     * Java, so the (int) casts change nothing.
+     * Colours with the top byte FF.
      */
     public static final Map<TextFormatting, Integer> TEAM_COLORS = new HashMap<>();
     static {
         TEAM_COLORS.put(TextFormatting.BLACK, 0xFF000000);
-        TEAM_COLORS.put(TextFormatting.DARK_BLUE, (int) 0xFF0000AA);
-        TEAM_COLORS.put(TextFormatting.DARK_GREEN, (int) 0xFF00AA00);
-        TEAM_COLORS.put(TextFormatting.DARK_AQUA, (int) 0xFF00AAAA);
-        TEAM_COLORS.put(TextFormatting.DARK_RED, (int) 0xFFAA0000);
-        TEAM_COLORS.put(TextFormatting.DARK_PURPLE, (int) 0xFFAA00AA);
-        TEAM_COLORS.put(TextFormatting.GOLD, (int) 0xFFFFAA00);
-        TEAM_COLORS.put(TextFormatting.GRAY, (int) 0xFFAAAAAA);
-        TEAM_COLORS.put(TextFormatting.DARK_GRAY, (int) 0xFF555555);
-        TEAM_COLORS.put(TextFormatting.BLUE, (int) 0xFF5555FF);
-        TEAM_COLORS.put(TextFormatting.GREEN, (int) 0xFF55FF55);
-        TEAM_COLORS.put(TextFormatting.AQUA, (int) 0xFF55FFFF);
-        TEAM_COLORS.put(TextFormatting.RED, (int) 0xFFFF5555);
-        TEAM_COLORS.put(TextFormatting.LIGHT_PURPLE, (int) 0xFFFF55FF);
-        TEAM_COLORS.put(TextFormatting.YELLOW, (int) 0xFFFFFF55);
-        TEAM_COLORS.put(TextFormatting.WHITE, (int) 0xFFFFFFFF);
+        TEAM_COLORS.put(TextFormatting.DARK_BLUE, 0xFF0000AA);
+        TEAM_COLORS.put(TextFormatting.DARK_GREEN, 0xFF00AA00);
+        TEAM_COLORS.put(TextFormatting.DARK_AQUA, 0xFF00AAAA);
+        TEAM_COLORS.put(TextFormatting.DARK_RED, 0xFFAA0000);
+        TEAM_COLORS.put(TextFormatting.DARK_PURPLE, 0xFFAA00AA);
+        TEAM_COLORS.put(TextFormatting.GOLD, 0xFFFFAA00);
+        TEAM_COLORS.put(TextFormatting.GRAY, 0xFFAAAAAA);
+        TEAM_COLORS.put(TextFormatting.DARK_GRAY, 0xFF555555);
+        TEAM_COLORS.put(TextFormatting.BLUE, 0xFF5555FF);
+        TEAM_COLORS.put(TextFormatting.GREEN, 0xFF55FF55);
+        TEAM_COLORS.put(TextFormatting.AQUA, 0xFF55FFFF);
+        TEAM_COLORS.put(TextFormatting.RED, 0xFFFF5555);
+        TEAM_COLORS.put(TextFormatting.LIGHT_PURPLE, 0xFFFF55FF);
+        TEAM_COLORS.put(TextFormatting.YELLOW, 0xFFFFFF55);
+        TEAM_COLORS.put(TextFormatting.WHITE, 0xFFFFFFFF);
     }
 
     // Quantidade de golpes (estágios) necessários para quebrar cada bloco
@@ -209,16 +208,16 @@ public class RealbuildEvents {
      * Durability taken from the held item for each hit on someone else's block. An empty stack
      * gives 0, and an unknown material gives 60.
      */
-    private static int getToolDamage(ItemStack item) {
-        if (item.func_190926_b()) return 0;
+    private static int getToolDamage(ItemStack stack) {
+        if (stack.func_190926_b()) return 0;
         
-        Item it = item.func_77973_b();
+        Item item = stack.func_77973_b();
         
         // Ferramentas: dano conforme o material
-        if (it instanceof ItemTool) {
-            ItemTool tool = (ItemTool) it;
+        if (item instanceof ItemTool) {
+            ItemTool tool = (ItemTool) item;
             String matName = tool.func_77861_e();
-            boolean isPickaxe = it instanceof ItemPickaxe;
+            boolean isPickaxe = item instanceof ItemPickaxe;
 
             // Material names are compared case-insensitively. A tool whose material matches none
             // of these falls through to the final return 60.
@@ -238,8 +237,8 @@ public class RealbuildEvents {
             }
         }
         // Espadas: dano conforme o material
-        else if (it instanceof ItemSword) {
-            ItemSword sword = (ItemSword) it;
+        else if (item instanceof ItemSword) {
+            ItemSword sword = (ItemSword) item;
             String matName = sword.func_150932_j();
             
             if ("WOOD".equalsIgnoreCase(matName) || "GOLD".equalsIgnoreCase(matName)) {
@@ -261,13 +260,13 @@ public class RealbuildEvents {
      * Does nothing for empty stacks, non-positive damage, or items for which func_77984_f is
      * false.
      */
-    private static void damageItem(EntityPlayer player, ItemStack item) {
-        if (item.func_190926_b()) return;
-        int damage = getToolDamage(item);
+    private static void damageItem(EntityPlayer player, ItemStack stack) {
+        if (stack.func_190926_b()) return;
+        int damage = getToolDamage(stack);
         if (damage <= 0) return;
         
-        if (item.func_77984_f()) {
-            item.func_77972_a(damage, player);
+        if (stack.func_77984_f()) {
+            stack.func_77972_a(damage, player);
         }
     }
 
@@ -275,7 +274,7 @@ public class RealbuildEvents {
         // Converts the remaining stages into a crack level from 0 to 9. For example, 12 of 40
         // remaining gives progress 0.7, which is step 7. A full block gives 0, and 0 remaining
         // would give 10, which is capped to 9.
-        float progress = 1.0f - (float)currentStage / (float)maxStages;
+        float progress = 1.0f - (float) currentStage / maxStages;
         int breakStep = Math.min((int)(progress * 10f), 9); 
         // pos.hashCode() is the id here. The -1 calls elsewhere use the same id to clear this
         // crack, so the two must stay in step.
@@ -287,24 +286,24 @@ public class RealbuildEvents {
      * Verifica se o jogador é o dono do bloco ou está no mesmo time
      * do dono, segundo o scoreboard do mundo.
      */
-    public static boolean areTeammates(EntityPlayer player1, String ownerName) {
+    public static boolean areTeammates(EntityPlayer player, String ownerName) {
         // The name match is case-insensitive. A player with no team is only ever matched as the
         // owner.
-        if (player1 == null || ownerName == null) return false;
+        if (player == null || ownerName == null) return false;
 
         // Se o jogador é o dono
-        if (player1.func_70005_c_().equalsIgnoreCase(ownerName)) return true;
+        if (player.func_70005_c_().equalsIgnoreCase(ownerName)) return true;
 
-        Scoreboard scoreboard = player1.func_96123_co();
+        Scoreboard scoreboard = player.func_96123_co();
         if (scoreboard == null) return false;
-        Team p1Team = player1.func_96124_cp();
-        if (p1Team == null) return false;
+        Team playerTeam = player.func_96124_cp();
+        if (playerTeam == null) return false;
 
         // Time do dono no scoreboard
         Team ownerTeam = scoreboard.func_96509_i(ownerName);
         // ownerTeam can be null when the owner has no team. The result then rests on func_142054_a
         // alone.
-        return p1Team.func_142054_a(ownerTeam);
+        return playerTeam.func_142054_a(ownerTeam);
     }
 
     /**
