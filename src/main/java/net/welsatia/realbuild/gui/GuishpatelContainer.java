@@ -11,6 +11,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
+import net.welsatia.realbuild.item.ShpatielItem;
 
 /**
  * Container for the item held in the given hand. It has one material slot, and on close that slot
@@ -77,7 +78,7 @@ public class GuishpatelContainer extends Container {
                         : Block.func_149684_b(itemReg.toString());
                 if (b != null && b.getRegistryName() != null) {
                     // Each item = 5 charges
-                    int charges = inSlot.func_190916_E() * 5;
+                    int charges = inSlot.func_190916_E() * ShpatielItem.MAX_CHARGES_PER_ITEM;
 
                     NBTTagCompound tag = shpatielStack.func_77978_p();
                     if (tag == null) {
@@ -107,27 +108,27 @@ public class GuishpatelContainer extends Container {
 
     @Override
     public ItemStack func_82846_b(EntityPlayer playerIn, int index) {
-        ItemStack itemstack = ItemStack.field_190927_a;
-        Slot slot = (Slot) this.field_75151_b.get(index);
+        ItemStack result = ItemStack.field_190927_a;
+        Slot slot = this.field_75151_b.get(index);
 
         if (slot != null && slot.func_75216_d()) {
-            ItemStack itemstack1 = slot.func_75211_c();
-            itemstack = itemstack1.func_77946_l();
+            ItemStack slotStack = slot.func_75211_c();
+            result = slotStack.func_77946_l();
 
             if (index == 0) {
                 // The material slot empties into the player slots, searching from the end. A
                 // player slot tries the material slot first, then moves between the main inventory
                 // and the hotbar.
-                if (!this.func_75135_a(itemstack1, 1, this.field_75151_b.size(), true)) {
+                if (!this.func_75135_a(slotStack, 1, this.field_75151_b.size(), true)) {
                     return ItemStack.field_190927_a;
                 }
-            } else if (!this.func_75135_a(itemstack1, 0, 1, false)) {
+            } else if (!this.func_75135_a(slotStack, 0, 1, false)) {
                 if (index >= 1 && index < 28) {
-                    if (!this.func_75135_a(itemstack1, 28, this.field_75151_b.size(), false)) {
+                    if (!this.func_75135_a(slotStack, 28, this.field_75151_b.size(), false)) {
                         return ItemStack.field_190927_a;
                     }
                 } else if (index >= 28 && index < this.field_75151_b.size()) {
-                    if (!this.func_75135_a(itemstack1, 1, 28, false)) {
+                    if (!this.func_75135_a(slotStack, 1, 28, false)) {
                         return ItemStack.field_190927_a;
                     }
                 }
@@ -135,12 +136,12 @@ public class GuishpatelContainer extends Container {
             }
 
             // A fully moved stack clears the slot; a partial move only marks it changed.
-            if (itemstack1.func_190926_b()) {
+            if (slotStack.func_190926_b()) {
                 slot.func_75215_d(ItemStack.field_190927_a);
             } else {
                 slot.func_75218_e();
             }
         }
-        return itemstack;
+        return result;
     }
 }
