@@ -59,12 +59,10 @@ public class ClientBlockHighlight {
 
         Gui.func_73734_a(x1, y1, x2, y2, teamColor);
 
-        String text = ownerName.isEmpty() ? "" : ownerName;
-
-        if (!text.isEmpty()) {
-            int textX = (x1 + x2) / 2 - mc.field_71466_p.func_78256_a(text) / 2;
+        if (!ownerName.isEmpty()) {
+            int textX = (x1 + x2) / 2 - mc.field_71466_p.func_78256_a(ownerName) / 2;
             int textY = y1 - 12;
-            mc.field_71466_p.func_175063_a(text, textX, textY, teamColor);
+            mc.field_71466_p.func_175063_a(ownerName, textX, textY, teamColor);
         }
     }
 }

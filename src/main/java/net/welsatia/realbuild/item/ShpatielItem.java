@@ -30,7 +30,9 @@ import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 import net.welsatia.realbuild.RealbuildMod;
+import net.welsatia.realbuild.data.BlockOwnerData;
 import net.welsatia.realbuild.event.RealbuildEvents;
+import net.welsatia.realbuild.gui.RealbuildGuiHandler;
 import net.welsatia.realbuild.init.RealbuildItems;
 
 /**
@@ -58,7 +60,7 @@ public class ShpatielItem extends Item {
             // The GUI opens only on the server. Its x argument tells the GUI which hand holds the
             // item: 1 for the off hand, 0 for the main hand.
             if (!worldIn.field_72995_K) {
-                playerIn.openGui(RealbuildMod.instance, 0, worldIn,
+                playerIn.openGui(RealbuildMod.instance, RealbuildGuiHandler.SHPATIEL_GUI, worldIn,
                     handIn == EnumHand.OFF_HAND ? 1 : 0, 0, 0);
             }
             // Sneaking returns SUCCESS on both sides, so the client also treats the use as
@@ -79,8 +81,7 @@ public class ShpatielItem extends Item {
         Block block = worldIn.func_180495_p(pos).func_177230_c();
         if (RealbuildEvents.isIgnoredBlock(block)) return EnumActionResult.PASS;
 
-        net.welsatia.realbuild.data.BlockOwnerData data =
-            net.welsatia.realbuild.data.BlockOwnerData.get(worldIn);
+        BlockOwnerData data = BlockOwnerData.get(worldIn);
         // Only positions recorded in the owner data can be repaired.
         if (data == null || !data.owners.containsKey(pos)) return EnumActionResult.PASS;
 
